@@ -1,0 +1,6 @@
+package com.brivatec.albaniatrip.ui.home
+
+import androidx.compose.runtime.Composable
+
+/** placeholder */
+@Composable fun TripProgressBar() { /* placeholder */ }
