@@ -4,13 +4,14 @@ import androidx.collection.ObjectList
 import androidx.collection.ScatterMap
 import androidx.collection.emptyScatterMap
 import androidx.collection.mutableScatterMapOf
+import androidx.compose.runtime.collection.all
 import androidx.compose.runtime.collection.fastFilter
 import androidx.compose.runtime.collection.sortedBy
 
 /**
  * A utility to help extract content from a slot table.
  */
-class MovableContentState(
+class MovableContentState internal constructor(
     internal val slotTable: SlotTable
 ) {
     /** Extract the movable content of the given references that are still in this slot table */
@@ -49,7 +50,8 @@ class MovableContentState(
                 // Advance to the next instance with the same parent
                 writer.advanceBy(nextInstance - writer.currentGroup)
 
-                val content = slot.composition.extractMovableContentAtCurrent(
+                val content = extractMovableContentAtCurrent(
+                    slot.composition,
                     slot,
                     writer,
                     applier
@@ -87,7 +89,7 @@ class MovableContentState(
         while (writer.currentGroup != parent && !writer.isGroupEnd) {
             // A group starting before the next sibling contains the parent, so enter it; otherwise
             // skip it whole.
-            if (parent < writer.nextGroup) {
+            if (parent < writer.currentGroup + writer.groupSize(writer.currentGroup)) {
                 writer.startGroup()
             } else writer.skipGroup()
         }

@@ -58,7 +58,7 @@ fun CityCard(city: CityGuide, modifier: Modifier = Modifier) {
             // wrap instead of pushing the arrow out of the row.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = city.name,
+                    text = city.nameAr,
                     color = colors.textPrimary,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -109,7 +109,7 @@ fun CityCard(city: CityGuide, modifier: Modifier = Modifier) {
                 HorizontalDivider(thickness = 1.dp, color = colors.border)
                 Spacer(Modifier.height(14.dp))
 
-                Section("🏛️ المعالم", city.landmarks, colors)
+                Section("🏛️ المعالم", city.mustSee, colors)
                 Spacer(Modifier.height(12.dp))
 
                 Section(
@@ -121,13 +121,13 @@ fun CityCard(city: CityGuide, modifier: Modifier = Modifier) {
 
                 Section(
                     "🏡 إقامة",
-                    city.stays.map { "${it.name} — ${it.note}" },
+                    city.hotels.map { "${it.name} — ${it.note}" },
                     colors,
                 )
 
                 // The remote-area warning sits inside the animated content, so it only appears
                 // when the card is expanded.
-                if (city.sparse) {
+                if (city.isLastStop) {
                     Spacer(Modifier.height(10.dp))
                     Box(
                         modifier = Modifier

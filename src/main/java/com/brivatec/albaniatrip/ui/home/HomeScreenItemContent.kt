@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import com.brivatec.albaniatrip.ui.theme.AppColorScheme
 
 /**
- * Header block for the home list, passed where a LazyListScope item content lambda is expected; it
+ * Header block for the home list, invoked as a LazyListScope item's content; it
  * holds the color scheme so the block keeps no state of its own.
  */
 internal class HomeScreenItemContent(
     private val colors: AppColorScheme,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope)  {
         // The bottom padding is smaller than the top so the header sits a little lower inside its
@@ -77,5 +77,16 @@ internal class HomeScreenItemContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * One figure of the header, its value over its label, both in the header's onPrimary.
+ */
+@Composable
+private fun Stat(value: String, label: String, colors: AppColorScheme) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, style = MaterialTheme.typography.titleMedium, color = colors.onPrimary)
+        Text(label, style = MaterialTheme.typography.bodySmall, color = colors.onPrimary.copy(alpha = 0.7f))
     }
 }

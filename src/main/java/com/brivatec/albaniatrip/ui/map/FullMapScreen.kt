@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -35,10 +36,11 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.brivatec.albaniatrip.data.model.Day
 import com.brivatec.albaniatrip.data.model.LocationType
 import com.brivatec.albaniatrip.data.repository.RouteRepository
 import com.brivatec.albaniatrip.ui.theme.AppColorScheme
-import com.brivatec.albaniatrip.ui.theme.localAppColors
+import com.brivatec.albaniatrip.ui.theme.LocalAppColors
 import org.maplibre.android.MapLibre
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdateFactory
@@ -59,7 +61,7 @@ private val MJ = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["htt
 
 @Composable
 fun FullMapScreen(onBack: () -> Unit) {
-    val colors = localAppColors.current
+    val colors = LocalAppColors.current
     val ctx = LocalContext.current
     val locations = RouteRepository.locations
     val ids = RouteRepository.orderedIds
@@ -204,6 +206,16 @@ fun FullMapScreen(onBack: () -> Unit) {
             }
         }
     }
+}
+
+@Composable
+private fun BackNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack) { Text("\u2190") }
+}
+
+@Composable
+private fun DayChipLabel(day: Day) {
+    Text("اليوم ${day.day}")
 }
 
 @Composable

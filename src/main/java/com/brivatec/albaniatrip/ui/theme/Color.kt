@@ -15,7 +15,7 @@ val LocalAppColors = compositionLocalOf<AppColorScheme> {
  * surfaceVariant repeats background here, so variant panels blend into the page rather than
  * standing out like white surfaces.
  */
-val LightAppColors = AppColorScheme(
+val lightAppColors = AppColorScheme(
     background = Color(0xFFF7F3EC),
     surface = Color(0xFFFFFFFF),
     primary = Color(0xFF7A5C3E),
@@ -36,7 +36,7 @@ val LightAppColors = AppColorScheme(
  * Dark roles invert the light ones: on* colours use the light scheme's textPrimary so content
  * stays dark on the brighter accents.
  */
-val DarkAppColors = AppColorScheme(
+val darkAppColors = AppColorScheme(
     background = Color(0xFF1C1A16),
     surface = Color(0xFF26231D),
     primary = Color(0xFFC9A876),

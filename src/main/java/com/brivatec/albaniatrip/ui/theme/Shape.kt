@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  * Only large rounds the top corners, giving a flat bottom edge as used for sheets anchored at the
  * screen bottom.
  */
-val AppShapes = Shapes(
+val appShapes = Shapes(
     extraSmall = RoundedCornerShape(8.dp),
     small = RoundedCornerShape(12.dp),
     medium = RoundedCornerShape(16.dp),

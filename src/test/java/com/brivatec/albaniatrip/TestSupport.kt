@@ -1,0 +1,30 @@
+package com.brivatec.albaniatrip
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
+import org.robolectric.Shadows.shadowOf
+
+typealias AppRule = AndroidComposeTestRule<*, MainActivity>
+
+/** Waits past the splash, until the home header's title shows. */
+fun AppRule.waitForHome() = waitUntil(10_000) {
+    onAllNodesWithText("ألبانيا الجبلية").fetchSemanticsNodes().isNotEmpty()
+}
+
+/** The map of the one map view on screen, once its posted callback has run. */
+fun AppRule.map(): MapLibreMap {
+    waitForIdle()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView.mapViews().single().map
+}
+
+private fun View.mapViews(): List<MapView> = when (this) {
+    is MapView -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).mapViews() }
+    else -> emptyList()
+}
