@@ -1,13 +1,11 @@
 package com.brivatec.albaniatrip
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
-import org.robolectric.Shadows.shadowOf
 
 typealias AppRule = AndroidComposeTestRule<*, MainActivity>
 
@@ -19,7 +17,6 @@ fun AppRule.waitForHome() = waitUntil(10_000) {
 /** The map of the one map view on screen, once its posted callback has run. */
 fun AppRule.map(): MapLibreMap {
     waitForIdle()
-    shadowOf(Looper.getMainLooper()).idle()
     return activity.window.decorView.mapViews().single().map
 }
 
