@@ -3,9 +3,12 @@
 package org.maplibre.android.maps
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdate
 import org.maplibre.android.style.layers.Layer
@@ -18,11 +21,23 @@ fun interface OnMapReadyCallback {
 /** A plain view: the map it hands over draws nothing. */
 class MapView(context: Context) : FrameLayout(context) {
     internal val map = MapLibreMap()
+    /** The state that its lifecycle calls have brought it to. */
+    internal var state = Lifecycle.State.INITIALIZED
 
     /** Calls back later on the main thread, as the real view does once its map is ready. */
     fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
     }
+
+    fun onCreate(savedInstanceState: Bundle?) { state = Lifecycle.State.CREATED }
+    fun onStart() { state = Lifecycle.State.STARTED }
+    fun onResume() { state = Lifecycle.State.RESUMED }
+    fun onPause() { state = Lifecycle.State.STARTED }
+    fun onStop() { state = Lifecycle.State.CREATED }
+    fun onDestroy() { state = Lifecycle.State.DESTROYED }
+
+    /** Keeps every touch for its own gestures, as the real map view does. */
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 }
 
 class MapLibreMap internal constructor() {
@@ -30,8 +45,11 @@ class MapLibreMap internal constructor() {
         private set
     lateinit var cameraPosition: CameraPosition
 
-    fun setStyle(builder: Style.Builder) {
-        style = Style(builder.json)
+    /** Loads the style later on the main thread, as the real map does; style stays null until then. */
+    fun setStyle(builder: Style.Builder, callback: Style.OnStyleLoaded) {
+        Handler(Looper.getMainLooper()).post {
+            Style(builder.json).also { style = it }.let(callback::onStyleLoaded)
+        }
     }
 
     fun animateCamera(update: CameraUpdate, durationMs: Int) {
@@ -49,6 +67,10 @@ class Style internal constructor(internal val json: String?) {
 
     fun addLayer(layer: Layer) {
         layers[layer.id] = layer
+    }
+
+    fun interface OnStyleLoaded {
+        fun onStyleLoaded(style: Style)
     }
 
     class Builder {

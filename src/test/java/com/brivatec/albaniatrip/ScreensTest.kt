@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.brivatec.albaniatrip.data.repository.RouteRepository
 import org.junit.Assert.assertEquals
@@ -45,7 +46,8 @@ class ScreensTest {
         rule.onNodeWithText("تروبويا").assertExists()
         rule.onNodeWithText("كوكس  ←  تروبويا").assertExists()
         rule.onNodeWithText("🛣️ ممر قافا إي مورينيت").assertExists()
-        val map = rule.map()
+        val mapView = rule.mapView()
+        val map = mapView.map
         // Day 3 draws orderedIds[2] (peshkopi) to orderedIds[3] (kukes).
         val camera = map.cameraPosition
         assertEquals((41.6844 + 42.0772) / 2, camera.target!!.latitude, 1e-9)
@@ -55,6 +57,7 @@ class ScreensTest {
         assertEquals(listOf("rl", "c0", "c1"), map.style!!.layers.keys.toList())
         rule.onNodeWithText("\u2190").performClick()
         rule.onNodeWithText(day3Row).assertExists()
+        assertEquals(Lifecycle.State.DESTROYED, mapView.state)
     }
 
     @Test
@@ -72,7 +75,9 @@ class ScreensTest {
     @Test
     fun fullMapDrawsTheRouteAndDayChipsMoveTheCamera() {
         rule.onNodeWithText("الخريطة").performClick()
-        val map = rule.map()
+        val mapView = rule.mapView()
+        val map = mapView.map
+        assertEquals(Lifecycle.State.RESUMED, mapView.state)
         val layers = map.style!!.layers.values
         assertEquals(10, layers.filterIsInstance<CircleLayer>().size)
         assertEquals(RouteRepository.orderedIds.size - 1, layers.filterIsInstance<LineLayer>().size)
@@ -86,6 +91,7 @@ class ScreensTest {
         assertEquals(7.5, map.cameraPosition.zoom, 0.0)
         rule.onNodeWithText("\u2190").performClick()
         rule.onNodeWithText("ألبانيا الجبلية").assertExists()
+        assertEquals(Lifecycle.State.DESTROYED, mapView.state)
     }
 
     @Test

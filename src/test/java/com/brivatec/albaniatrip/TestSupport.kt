@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
-import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 
 typealias AppRule = AndroidComposeTestRule<*, MainActivity>
@@ -14,10 +13,10 @@ fun AppRule.waitForHome() = waitUntil(10_000) {
     onAllNodesWithText("ألبانيا الجبلية").fetchSemanticsNodes().isNotEmpty()
 }
 
-/** The map of the one map view on screen, once its posted callback has run. */
-fun AppRule.map(): MapLibreMap {
+/** The one map view on screen, once its posted callbacks have run. */
+fun AppRule.mapView(): MapView {
     waitForIdle()
-    return activity.window.decorView.mapViews().single().map
+    return activity.window.decorView.mapViews().single()
 }
 
 private fun View.mapViews(): List<MapView> = when (this) {

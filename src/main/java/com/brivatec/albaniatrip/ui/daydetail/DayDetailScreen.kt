@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.brivatec.albaniatrip.data.repository.RouteRepository
+import com.brivatec.albaniatrip.ui.map.rememberMapLifecycle
 import com.brivatec.albaniatrip.ui.theme.AppColorScheme
 import com.brivatec.albaniatrip.ui.theme.LocalAppColors
 import org.maplibre.android.MapLibre
@@ -60,36 +61,39 @@ fun DayDetailScreen(dayNumber: Int, onBack: () -> Unit) {
     val fc     = cm[ids[idx]]
     val tc     = cm[ids[idx + 1]]
     val bg     = colors.background
+    val mapLifecycle = rememberMapLifecycle()
 
     /* Map factory: draws the day's route line and its two endpoints */
     val mapFactory = remember(fc, tc, colors) { { c: Context ->
         MapLibre.getInstance(c)
         // MapLibre.getInstance has to run before a MapView is constructed.
-        MapView(c).also { mv ->
+        MapView(c).also(mapLifecycle::follow).also { mv ->
             mv.getMapAsync { m ->
-                m.setStyle(Style.Builder().fromJson(MAP))
-                // If either end has no coordinate, the map shows only the tile layer, with no
-                // route and no camera move.
-                if (fc != null && tc != null) {
-                    m.cameraPosition = CameraPosition.Builder()
-                        .target(LatLng((fc.first + tc.first) / 2, (fc.second + tc.second) / 2))
-                        .zoom(9.0).build()
-                    // GeoJSON coordinates are [longitude, latitude], so each pair is written
-                    // second-then-first, the reverse of LatLng.
-                    m.style?.addSource(GeoJsonSource("r",
-                        """{"type":"LineString","coordinates":[[${fc.second},${fc.first}],[${tc.second},${tc.first}]]}"""))
-                    // The line layer is added after the raster layer and before the circles, so it
-                    // draws over the tiles and under the endpoint dots.
-                    m.style?.addLayer(LineLayer("rl","r").withProperties(
-                        PropertyFactory.lineColor(colors.accent.toHex()),
-                        PropertyFactory.lineWidth(4f)))
-                    // Index 0 is the start, drawn in primary, and index 1 is the end, drawn in
-                    // accent. The index also keeps the ids "p0"/"c0" and "p1"/"c1" distinct within
-                    // the style.
-                    listOf(fc to colors.primary, tc to colors.accent).forEachIndexed { i,(co,c2)->
-                        m.style?.addSource(GeoJsonSource("p$i","""{"type":"Point","coordinates":[${co.second},${co.first}]}"""))
-                        m.style?.addLayer(CircleLayer("c$i","p$i").withProperties(
-                            PropertyFactory.circleColor(c2.toHex()), PropertyFactory.circleRadius(10f)))
+                // The style loads asynchronously: the route is added once it has loaded.
+                m.setStyle(Style.Builder().fromJson(MAP)) {
+                    // If either end has no coordinate, the map shows only the tile layer, with no
+                    // route and no camera move.
+                    if (fc != null && tc != null) {
+                        m.cameraPosition = CameraPosition.Builder()
+                            .target(LatLng((fc.first + tc.first) / 2, (fc.second + tc.second) / 2))
+                            .zoom(9.0).build()
+                        // GeoJSON coordinates are [longitude, latitude], so each pair is written
+                        // second-then-first, the reverse of LatLng.
+                        m.style?.addSource(GeoJsonSource("r",
+                            """{"type":"LineString","coordinates":[[${fc.second},${fc.first}],[${tc.second},${tc.first}]]}"""))
+                        // The line layer is added after the raster layer and before the circles, so it
+                        // draws over the tiles and under the endpoint dots.
+                        m.style?.addLayer(LineLayer("rl","r").withProperties(
+                            PropertyFactory.lineColor(colors.accent.toHex()),
+                            PropertyFactory.lineWidth(4f)))
+                        // Index 0 is the start, drawn in primary, and index 1 is the end, drawn in
+                        // accent. The index also keeps the ids "p0"/"c0" and "p1"/"c1" distinct within
+                        // the style.
+                        listOf(fc to colors.primary, tc to colors.accent).forEachIndexed { i,(co,c2)->
+                            m.style?.addSource(GeoJsonSource("p$i","""{"type":"Point","coordinates":[${co.second},${co.first}]}"""))
+                            m.style?.addLayer(CircleLayer("c$i","p$i").withProperties(
+                                PropertyFactory.circleColor(c2.toHex()), PropertyFactory.circleRadius(10f)))
+                        }
                     }
                 }
             }

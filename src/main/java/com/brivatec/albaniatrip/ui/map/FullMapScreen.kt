@@ -68,6 +68,7 @@ fun FullMapScreen(onBack: () -> Unit) {
     val cm = RouteRepository.coordMap
     var selectedDay by remember { mutableIntStateOf(0) }
     var mapRef by remember { mutableStateOf<MapLibreMap?>(null) }
+    val mapLifecycle = rememberMapLifecycle()
 
     // Re-runs whenever the chosen day changes. Before the map callback has stored mapRef, the
     // effect does nothing, so a day picked that early is not animated until it changes again.
@@ -107,45 +108,44 @@ fun FullMapScreen(onBack: () -> Unit) {
                 AndroidView(
                     factory = { c ->
                         MapLibre.getInstance(c)
-                        MapView(c).also { mv ->
+                        MapView(c).also(mapLifecycle::follow).also { mv ->
                             mv.getMapAsync { m ->
                                 mapRef = m
-                                // The style JSON is applied and sources are added right after it
-                                // in the same callback. The layers are added through m.style?, so
-                                // anything added while the style is not yet available is silently
-                                // skipped.
-                                m.setStyle(Style.Builder().fromJson(MJ))
-                                m.cameraPosition = CameraPosition.Builder()
-                                    .target(LatLng(41.15, 20.17)).zoom(7.5).build()
+                                // The style loads asynchronously: the markers and the route are
+                                // added once it has loaded.
+                                m.setStyle(Style.Builder().fromJson(MJ)) {
+                                    m.cameraPosition = CameraPosition.Builder()
+                                        .target(LatLng(41.15, 20.17)).zoom(7.5).build()
 
-                                locations.forEach { loc ->
-                                    val mc = if (loc.type == LocationType.STOP) colors.primary else colors.accent
-                                    // Source and layer ids must be unique within a style. The
-                                    // "s-"/"c-" prefixes keep marker ids apart from the "ln-"/"l-"
-                                    // route ids, and duplicate location ids would collide.
-                                    m.style?.addSource(GeoJsonSource("s-${loc.id}",
-                                        """{"type":"Point","coordinates":[${loc.lng},${loc.lat}]}"""))
-                                    m.style?.addLayer(CircleLayer("c-${loc.id}", "s-${loc.id}").withProperties(
-                                        PropertyFactory.circleColor(mc.cToHex()),
-                                        PropertyFactory.circleRadius(10f),
-                                        PropertyFactory.circleStrokeColor("#FFFFFF"),
-                                        PropertyFactory.circleStrokeWidth(2f)))
-                                }
+                                    locations.forEach { loc ->
+                                        val mc = if (loc.type == LocationType.STOP) colors.primary else colors.accent
+                                        // Source and layer ids must be unique within a style. The
+                                        // "s-"/"c-" prefixes keep marker ids apart from the "ln-"/"l-"
+                                        // route ids, and duplicate location ids would collide.
+                                        m.style?.addSource(GeoJsonSource("s-${loc.id}",
+                                            """{"type":"Point","coordinates":[${loc.lng},${loc.lat}]}"""))
+                                        m.style?.addLayer(CircleLayer("c-${loc.id}", "s-${loc.id}").withProperties(
+                                            PropertyFactory.circleColor(mc.cToHex()),
+                                            PropertyFactory.circleRadius(10f),
+                                            PropertyFactory.circleStrokeColor("#FFFFFF"),
+                                            PropertyFactory.circleStrokeWidth(2f)))
+                                    }
 
-                                // One segment joins each consecutive pair of ordered ids, so n ids
-                                // give n - 1 lines. With fewer than two ids the range is empty and
-                                // no line is drawn. A pair is skipped when either end has no entry
-                                // in the coordinate map, which leaves a gap in the route instead
-                                // of failing.
-                                for (i in 0 until ids.size - 1) {
-                                    val f = cm[ids[i]] ?: continue
-                                    val t = cm[ids[i + 1]] ?: continue
-                                    m.style?.addSource(GeoJsonSource("ln-$i",
-                                        """{"type":"LineString","coordinates":[[${f.second},${f.first}],[${t.second},${t.first}]]}"""))
-                                    m.style?.addLayer(LineLayer("l-$i", "ln-$i").withProperties(
-                                        PropertyFactory.lineColor(colors.success.cToHex()),
-                                        PropertyFactory.lineWidth(3f),
-                                        PropertyFactory.lineOpacity(0.7f)))
+                                    // One segment joins each consecutive pair of ordered ids, so n ids
+                                    // give n - 1 lines. With fewer than two ids the range is empty and
+                                    // no line is drawn. A pair is skipped when either end has no entry
+                                    // in the coordinate map, which leaves a gap in the route instead
+                                    // of failing.
+                                    for (i in 0 until ids.size - 1) {
+                                        val f = cm[ids[i]] ?: continue
+                                        val t = cm[ids[i + 1]] ?: continue
+                                        m.style?.addSource(GeoJsonSource("ln-$i",
+                                            """{"type":"LineString","coordinates":[[${f.second},${f.first}],[${t.second},${t.first}]]}"""))
+                                        m.style?.addLayer(LineLayer("l-$i", "ln-$i").withProperties(
+                                            PropertyFactory.lineColor(colors.success.cToHex()),
+                                            PropertyFactory.lineWidth(3f),
+                                            PropertyFactory.lineOpacity(0.7f)))
+                                    }
                                 }
                             }
                         }

@@ -48,6 +48,7 @@ private val OSM_RASTER_STYLE = """
 @Composable
 fun MapScreen(modifier: Modifier = Modifier) {
     val context = LocalContext.current
+    val mapLifecycle = rememberMapLifecycle()
 
     // The factory runs once per view creation; MapLibre is initialised before MapView is built
     // because the view needs that instance, and the LocalContext value read above is not used
@@ -55,32 +56,31 @@ fun MapScreen(modifier: Modifier = Modifier) {
     AndroidView(
         factory = { ctx ->
             org.maplibre.android.MapLibre.getInstance(ctx)
-            MapView(ctx).also { mapView ->
+            MapView(ctx).also(mapLifecycle::follow).also { mapView ->
                 mapView.getMapAsync { map ->
-                    // Load the JSON style
-                    map.setStyle(Style.Builder().fromJson(OSM_RASTER_STYLE))
+                    // Load the JSON style; the marker is added once it has loaded
+                    map.setStyle(Style.Builder().fromJson(OSM_RASTER_STYLE)) {
+                        // Center camera on Albania
+                        map.cameraPosition = CameraPosition.Builder()
+                            .target(LatLng(41.15, 20.17))
+                            .zoom(7.5)
+                            .build()
 
-                    // Center camera on Albania
-                    map.cameraPosition = CameraPosition.Builder()
-                        .target(LatLng(41.15, 20.17))
-                        .zoom(7.5)
-                        .build()
-
-                    // Tirana marker
-                    map.style?.addSource(
-                        GeoJsonSource("tirana-source", TIRANA_GEOJSON)
-                    )
-                    // The source must already be in the style before this layer is added, since
-                    // the layer refers to it by the id "tirana-source"; if the style is not loaded
-                    // yet, style is null and both calls are skipped, so no marker appears.
-                    map.style?.addLayer(
-                        CircleLayer("tirana-circle", "tirana-source").withProperties(
-                            PropertyFactory.circleColor("#C44536"),
-                            PropertyFactory.circleRadius(12f),
-                            PropertyFactory.circleStrokeColor("#FFFFFF"),
-                            PropertyFactory.circleStrokeWidth(3f)
+                        // Tirana marker
+                        map.style?.addSource(
+                            GeoJsonSource("tirana-source", TIRANA_GEOJSON)
                         )
-                    )
+                        // The source must already be in the style before this layer is added, since
+                        // the layer refers to it by the id "tirana-source".
+                        map.style?.addLayer(
+                            CircleLayer("tirana-circle", "tirana-source").withProperties(
+                                PropertyFactory.circleColor("#C44536"),
+                                PropertyFactory.circleRadius(12f),
+                                PropertyFactory.circleStrokeColor("#FFFFFF"),
+                                PropertyFactory.circleStrokeWidth(3f)
+                            )
+                        )
+                    }
                 }
             }
         },
