@@ -57,7 +57,7 @@ import org.maplibre.android.style.sources.GeoJsonSource
  * A minimal inline style with one raster layer of OpenStreetMap tiles. The attribution string is
  * shown on the map.
  */
-private val MJ = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256,"attribution":"© OSM"}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
+private val MAP_STYLE_JSON = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256,"attribution":"© OSM"}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
 
 @Composable
 fun FullMapScreen(onBack: () -> Unit) {
@@ -65,7 +65,7 @@ fun FullMapScreen(onBack: () -> Unit) {
     val ctx = LocalContext.current
     val locations = RouteRepository.locations
     val ids = RouteRepository.orderedIds
-    val cm = RouteRepository.coordMap
+    val coordMap = RouteRepository.coordMap
     var selectedDay by remember { mutableIntStateOf(0) }
     var mapRef by remember { mutableStateOf<MapLibreMap?>(null) }
     val mapLifecycle = rememberMapLifecycle()
@@ -113,19 +113,19 @@ fun FullMapScreen(onBack: () -> Unit) {
                                 mapRef = m
                                 // The style loads asynchronously: the markers and the route are
                                 // added once it has loaded.
-                                m.setStyle(Style.Builder().fromJson(MJ)) {
+                                m.setStyle(Style.Builder().fromJson(MAP_STYLE_JSON)) {
                                     m.cameraPosition = CameraPosition.Builder()
                                         .target(LatLng(41.15, 20.17)).zoom(7.5).build()
 
                                     locations.forEach { loc ->
-                                        val mc = if (loc.type == LocationType.STOP) colors.primary else colors.accent
+                                        val markerColor = if (loc.type == LocationType.STOP) colors.primary else colors.accent
                                         // Source and layer ids must be unique within a style. The
                                         // "s-"/"c-" prefixes keep marker ids apart from the "ln-"/"l-"
                                         // route ids, and duplicate location ids would collide.
                                         m.style?.addSource(GeoJsonSource("s-${loc.id}",
                                             """{"type":"Point","coordinates":[${loc.lng},${loc.lat}]}"""))
                                         m.style?.addLayer(CircleLayer("c-${loc.id}", "s-${loc.id}").withProperties(
-                                            PropertyFactory.circleColor(mc.cToHex()),
+                                            PropertyFactory.circleColor(markerColor.toHex()),
                                             PropertyFactory.circleRadius(10f),
                                             PropertyFactory.circleStrokeColor("#FFFFFF"),
                                             PropertyFactory.circleStrokeWidth(2f)))
@@ -137,12 +137,12 @@ fun FullMapScreen(onBack: () -> Unit) {
                                     // in the coordinate map, which leaves a gap in the route instead
                                     // of failing.
                                     for (i in 0 until ids.size - 1) {
-                                        val f = cm[ids[i]] ?: continue
-                                        val t = cm[ids[i + 1]] ?: continue
+                                        val from = coordMap[ids[i]] ?: continue
+                                        val to = coordMap[ids[i + 1]] ?: continue
                                         m.style?.addSource(GeoJsonSource("ln-$i",
-                                            """{"type":"LineString","coordinates":[[${f.second},${f.first}],[${t.second},${t.first}]]}"""))
+                                            """{"type":"LineString","coordinates":[[${from.second},${from.first}],[${to.second},${to.first}]]}"""))
                                         m.style?.addLayer(LineLayer("l-$i", "ln-$i").withProperties(
-                                            PropertyFactory.lineColor(colors.success.cToHex()),
+                                            PropertyFactory.lineColor(colors.success.toHex()),
                                             PropertyFactory.lineWidth(3f),
                                             PropertyFactory.lineOpacity(0.7f)))
                                     }
@@ -219,9 +219,9 @@ private fun DayChipLabel(day: Day) {
 }
 
 @Composable
-private fun Dot(c: Color, label: String, colors: AppColorScheme) {
+private fun Dot(color: Color, label: String, colors: AppColorScheme) {
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-        Box(Modifier.size(10.dp).clip(CircleShape).background(c))
+        Box(Modifier.size(10.dp).clip(CircleShape).background(color))
         Text(" $label", color = colors.textSecondary, style = MaterialTheme.typography.bodySmall)
     }
 }
@@ -231,5 +231,5 @@ private fun Dot(c: Color, label: String, colors: AppColorScheme) {
  * 0xFFFF0000 masks to 0xFF0000 and formats as "#FF0000". %06X keeps leading zeros, so pure blue
  * becomes "#0000FF" rather than "#FF".
  */
-private fun Color.cToHex(): String =
-    String.format("#%06X", 0xFFFFFF and this.toArgb())
+private fun Color.toHex(): String =
+    String.format("#%06X", 0xFFFFFF and toArgb())
