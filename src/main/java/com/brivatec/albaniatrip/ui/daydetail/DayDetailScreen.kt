@@ -53,34 +53,33 @@ fun DayDetailScreen(dayNumber: Int, onBack: () -> Unit) {
     // An unknown day number renders nothing at all.
     val day    = RouteRepository.getDayById(dayNumber) ?: return
     val loc    = RouteRepository.getLocationById(day.targetId)
-    val cm     = RouteRepository.coordMap
+    val coordMap = RouteRepository.coordMap
     val ids    = RouteRepository.orderedIds
     // Day N draws the leg from orderedIds[N-1] to orderedIds[N], so day 1 uses ids[0] and ids[1].
     // orderedIds must hold at least dayNumber + 1 entries or the lookup throws.
     val idx    = dayNumber - 1
-    val fc     = cm[ids[idx]]
-    val tc     = cm[ids[idx + 1]]
-    val bg     = colors.background
+    val start  = coordMap[ids[idx]]
+    val end    = coordMap[ids[idx + 1]]
     val mapLifecycle = rememberMapLifecycle()
 
     /* Map factory: draws the day's route line and its two endpoints */
-    val mapFactory = remember(fc, tc, colors) { { c: Context ->
+    val mapFactory = remember(start, end, colors) { { c: Context ->
         MapLibre.getInstance(c)
         // MapLibre.getInstance has to run before a MapView is constructed.
         MapView(c).also(mapLifecycle::follow).also { mv ->
             mv.getMapAsync { m ->
                 // The style loads asynchronously: the route is added once it has loaded.
-                m.setStyle(Style.Builder().fromJson(MAP)) {
+                m.setStyle(Style.Builder().fromJson(MAP_STYLE_JSON)) {
                     // If either end has no coordinate, the map shows only the tile layer, with no
                     // route and no camera move.
-                    if (fc != null && tc != null) {
+                    if (start != null && end != null) {
                         m.cameraPosition = CameraPosition.Builder()
-                            .target(LatLng((fc.first + tc.first) / 2, (fc.second + tc.second) / 2))
+                            .target(LatLng((start.first + end.first) / 2, (start.second + end.second) / 2))
                             .zoom(9.0).build()
                         // GeoJSON coordinates are [longitude, latitude], so each pair is written
                         // second-then-first, the reverse of LatLng.
                         m.style?.addSource(GeoJsonSource("r",
-                            """{"type":"LineString","coordinates":[[${fc.second},${fc.first}],[${tc.second},${tc.first}]]}"""))
+                            """{"type":"LineString","coordinates":[[${start.second},${start.first}],[${end.second},${end.first}]]}"""))
                         // The line layer is added after the raster layer and before the circles, so it
                         // draws over the tiles and under the endpoint dots.
                         m.style?.addLayer(LineLayer("rl","r").withProperties(
@@ -89,10 +88,10 @@ fun DayDetailScreen(dayNumber: Int, onBack: () -> Unit) {
                         // Index 0 is the start, drawn in primary, and index 1 is the end, drawn in
                         // accent. The index also keeps the ids "p0"/"c0" and "p1"/"c1" distinct within
                         // the style.
-                        listOf(fc to colors.primary, tc to colors.accent).forEachIndexed { i,(co,c2)->
-                            m.style?.addSource(GeoJsonSource("p$i","""{"type":"Point","coordinates":[${co.second},${co.first}]}"""))
+                        listOf(start to colors.primary, end to colors.accent).forEachIndexed { i,(coord,color)->
+                            m.style?.addSource(GeoJsonSource("p$i","""{"type":"Point","coordinates":[${coord.second},${coord.first}]}"""))
                             m.style?.addLayer(CircleLayer("c$i","p$i").withProperties(
-                                PropertyFactory.circleColor(c2.toHex()), PropertyFactory.circleRadius(10f)))
+                                PropertyFactory.circleColor(color.toHex()), PropertyFactory.circleRadius(10f)))
                         }
                     }
                 }
@@ -109,9 +108,9 @@ fun DayDetailScreen(dayNumber: Int, onBack: () -> Unit) {
                     containerColor = colors.surface,
                     navigationIconContentColor = colors.textPrimary,
                     titleContentColor = colors.textPrimary))
-        }, containerColor = bg
-    ) { ip ->
-        Column(Modifier.fillMaxSize().padding(ip).padding(horizontal=20.dp),
+        }, containerColor = colors.background
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).padding(horizontal=20.dp),
             horizontalAlignment = Alignment.CenterHorizontally) {
 
             Spacer(Modifier.height(8.dp))
@@ -167,7 +166,7 @@ fun DayDetailScreen(dayNumber: Int, onBack: () -> Unit) {
 /**
  * The style has a single raster source of 256-pixel tiles, drawn as one layer.
  */
-private const val MAP = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
+private const val MAP_STYLE_JSON = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
 
 /* "#RRGGBB" form of the colour, alpha dropped */
-private fun Color.toHex() = "#%06X".format(0xFFFFFF and this.toArgb())
+private fun Color.toHex() = "#%06X".format(0xFFFFFF and toArgb())
