@@ -27,7 +27,7 @@ import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.Style
 
 // Inline map style using OpenStreetMap raster tiles
-private const val MAP = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
+private const val MAP_STYLE_JSON = """{"version":8,"sources":{"osm":{"type":"raster","tiles":["https://tile.openstreetmap.org/{z}/{x}/{y}.png"],"tileSize":256}},"layers":[{"id":"o","type":"raster","source":"osm"}]}"""
 
 @Composable
 fun MiniMap(onMapClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -52,7 +52,7 @@ fun MiniMap(onMapClick: () -> Unit, modifier: Modifier = Modifier) {
             update = { mv ->
                 mv.getMapAsync { map ->
                     // The style loads asynchronously: the markers are added once it has loaded.
-                    map.setStyle(Style.Builder().fromJson(MAP)) {
+                    map.setStyle(Style.Builder().fromJson(MAP_STYLE_JSON)) {
                         // The camera is set again each time update runs. Any pan or zoom the user made
                         // is reset to this centre and zoom.
                         map.cameraPosition = org.maplibre.android.camera.CameraPosition.Builder()
@@ -65,14 +65,14 @@ fun MiniMap(onMapClick: () -> Unit, modifier: Modifier = Modifier) {
                             // Keeps only the RGB bits and drops alpha, so an opaque red 0xFFFF0000
                             // becomes "#FF0000". This gives the plain six-digit hex string that
                             // circleColor takes here.
-                            val colorSlot = String.format("#%06X", 0xFFFFFF and markerColor.toArgb())
+                            val hexColor = String.format("#%06X", 0xFFFFFF and markerColor.toArgb())
                             val geoJson = """{"type":"Point","coordinates":[${loc.lng},${loc.lat}]}"""
                             // Source and layer ids are derived from loc.id, so two locations that
                             // share an id get the same ids. The style rejects a duplicate id.
                             map.style?.addSource(org.maplibre.android.style.sources.GeoJsonSource("mm-${loc.id}", geoJson))
                             map.style?.addLayer(org.maplibre.android.style.layers.CircleLayer("mmc-${loc.id}", "mm-${loc.id}")
                                 .withProperties(
-                                    org.maplibre.android.style.layers.PropertyFactory.circleColor(colorSlot),
+                                    org.maplibre.android.style.layers.PropertyFactory.circleColor(hexColor),
                                     org.maplibre.android.style.layers.PropertyFactory.circleRadius(6f)))
                         }
                     }
