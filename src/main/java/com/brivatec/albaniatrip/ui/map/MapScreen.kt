@@ -2,7 +2,6 @@ package com.brivatec.albaniatrip.ui.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 
 import org.maplibre.android.MapLibre
@@ -47,15 +46,13 @@ private val OSM_RASTER_STYLE = """
  */
 @Composable
 fun MapScreen(modifier: Modifier = Modifier) {
-    val context = LocalContext.current
     val mapLifecycle = rememberMapLifecycle()
 
     // The factory runs once per view creation; MapLibre is initialised before MapView is built
-    // because the view needs that instance, and the LocalContext value read above is not used
-    // here.
+    // because the view needs that instance.
     AndroidView(
         factory = { ctx ->
-            org.maplibre.android.MapLibre.getInstance(ctx)
+            MapLibre.getInstance(ctx)
             MapView(ctx).also(mapLifecycle::follow).also { mapView ->
                 mapView.getMapAsync { map ->
                     // Load the JSON style; the marker is added once it has loaded
