@@ -33,7 +33,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.brivatec.albaniatrip.data.model.Day
@@ -62,7 +61,6 @@ private val MAP_STYLE_JSON = """{"version":8,"sources":{"osm":{"type":"raster","
 @Composable
 fun FullMapScreen(onBack: () -> Unit) {
     val colors = LocalAppColors.current
-    val ctx = LocalContext.current
     val locations = RouteRepository.locations
     val ids = RouteRepository.orderedIds
     val coordMap = RouteRepository.coordMap
